@@ -41,7 +41,7 @@ class PLVPlaybackSubtitleHandler(
         allSubtitles.clear()
         subtitleFilesByVo.clear()
         updateJob = PLVGlobalScope.launch {
-            subtitleData?.filter { it.isPublished }?.forEach { subtitle ->
+            subtitleData?.filter { it.isPublished() }?.forEach { subtitle ->
                 allSubtitles.add(subtitle)
                 launch {
                     val srtUrl = subtitle.srtUrl ?: return@launch
