@@ -3,8 +3,10 @@ package com.pelrinex.livescenes.playback.subtitle
 import android.os.Looper
 import com.pelrinex.livescenes.playback.subtitle.vo.PLVPlaybackSubtitleVO
 import com.pelrinex.livescenes.playback.video.PLVPlaybackVideoViewListener
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -35,8 +37,10 @@ class PLVPlaybackSubtitleTest {
     @Test
     fun handlerDownloadsPublishedSubtitles() {
         val server = MockWebServer()
-        server.enqueue(MockResponse().setBody(srt))
-        server.enqueue(MockResponse().setResponseCode(404))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path == "/1.srt") MockResponse().setBody(srt) else MockResponse().setResponseCode(404)
+        }
         server.start()
         try {
             fun vo(id: Int, status: String) = PLVPlaybackSubtitleVO(id, "Y", "zh", "s$id", null, server.url("/$id.srt").toString(), status)
