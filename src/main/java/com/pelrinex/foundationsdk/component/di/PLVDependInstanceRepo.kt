@@ -31,6 +31,7 @@ internal class PLVDependInstanceRepo(private val scope: IPLVDependScope) {
         return instance
     }
 
+    @Synchronized
     fun destroy() {
         // Only cached instances that are IPLVLifecycleAwareDependComponent get onCleared, and this
         // happens before the cache is emptied.

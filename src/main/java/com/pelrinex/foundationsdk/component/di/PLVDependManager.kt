@@ -2,6 +2,7 @@ package com.pelrinex.foundationsdk.component.di
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.JvmStatic
 import kotlin.jvm.Synchronized
 
@@ -51,7 +52,7 @@ object PLVDependManager {
 
     ////////////////// internals
 
-    internal val scopeManagers = mutableMapOf<IPLVDependScope, PLVDependScopeManager>()
+    internal val scopeManagers = ConcurrentHashMap<IPLVDependScope, PLVDependScopeManager>()
 
     /////// DEPRECATED APIs
 

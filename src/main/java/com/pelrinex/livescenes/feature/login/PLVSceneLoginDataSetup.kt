@@ -59,9 +59,10 @@ object PLVSceneLoginDataSetup {
         PLVLinkMicConfig.getInstance()
             .setRtcType(rtcType)
             .setLiveChannelType(liveChannelType)
-            .setQuickLiveEnable(isPureRtcOnlySubscribeMainScreenVideo)
+            .setQuickLiveEnable(isQuickLiveEnabled)
             .setPureRtcWatchEnabled(isPureRtcWatchEnabled)
-            .setPureRtcOnlySubscribeMainScreenVideo(isRtcAudioSubEnabledOnlyForAudio)
+            .setPureRtcOnlySubscribeMainScreenVideo(isPureRtcOnlySubscribeMainScreenVideo)
+            .setRtcAudioSubEnabled(isRtcAudioSubEnabledOnlyForAudio)
 
         PLVStreamerInnerDataTransfer.getInstance().setSupportedMaxBitrate(classDetail.data.appPushStreamParamsAsPixels)
 

@@ -17,6 +17,8 @@ class PLVLinkMicConfig private constructor() {
         private set
     var isPureRtcOnlySubscribeMainScreenVideo = false
         private set
+    var isRtcAudioSubEnabled = false
+        private set
 
     fun setRtcType(rtcType: String?) = apply { this.rtcType = rtcType }
 
@@ -27,6 +29,8 @@ class PLVLinkMicConfig private constructor() {
     fun setPureRtcWatchEnabled(enabled: Boolean) = apply { isPureRtcWatchEnabled = enabled }
 
     fun setPureRtcOnlySubscribeMainScreenVideo(only: Boolean) = apply { isPureRtcOnlySubscribeMainScreenVideo = only }
+
+    fun setRtcAudioSubEnabled(enabled: Boolean) = apply { isRtcAudioSubEnabled = enabled }
 
     companion object {
         private val instance = PLVLinkMicConfig()

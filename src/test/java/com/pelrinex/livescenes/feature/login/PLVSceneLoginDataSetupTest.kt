@@ -36,7 +36,8 @@ class PLVSceneLoginDataSetupTest {
         assertEquals(PLVLiveChannelType.PPT, config.liveChannelType)
         assertTrue(config.isPureRtcWatchEnabled)
         assertFalse(config.isQuickLiveEnable)
-        assertTrue(config.isPureRtcOnlySubscribeMainScreenVideo)
+        assertFalse(config.isPureRtcOnlySubscribeMainScreenVideo)
+        assertTrue(config.isRtcAudioSubEnabled)
         assertEquals(1920, PLVStreamerInnerDataTransfer.getInstance().supportedMaxBitrate)
 
         val features = PLVChannelFeatureManager.onChannel("1001")
@@ -50,6 +51,17 @@ class PLVSceneLoginDataSetupTest {
         val other = PLVChannelFeatureManager.onChannel("1002")
         assertNull(other.get(PLVChannelFeature.LIVE_COVER_IMAGE_FINAL))
         assertFalse(other.get(PLVChannelFeature.LIVE_NEW_LINKMIC_STRATEGY))
+    }
+
+    @Test
+    fun trtcQuickLiveFlags() {
+        PLVSceneLoginDataSetup.handleLoginLiveData(detail(PLVLiveClassDetailVO.Data(
+            channelId = 1003, scene = "alone", rtcType = "trtc", pureRtcAvailState = "Y", isQuickLiveEnabled = true
+        )))
+        val config = PLVLinkMicConfig.getInstance()
+        assertTrue(config.isQuickLiveEnable)
+        assertTrue(config.isPureRtcOnlySubscribeMainScreenVideo)
+        assertFalse(config.isRtcAudioSubEnabled)
     }
 
     @Test
