@@ -1,7 +1,5 @@
 package com.pelrinex.foundationsdk.component.di
 
-import kotlin.jvm.Synchronized
-
 /**
  * 作用域内的实例仓库
  */
@@ -19,7 +17,7 @@ internal class PLVDependInstanceRepo(private val scope: IPLVDependScope) {
         }
         // Throws when the scope has no manager, for example after destroyScope removed it.
         val scopeManager = PLVDependManager.scopeManagers[scope] ?: throw NullPointerException()
-        val provider = (scopeManager.dependenciesGraph[key] as PLVDependModule.LazyProvider<*>?)
+        val provider = scopeManager.dependenciesGraph[key]
             ?: throw MissingDependencyProviderException("Require dependency provider of key $key, " +
                     "but provider not exist at scope.")
         // The provider is shared between scopes, so it is bound to this scope only for this call

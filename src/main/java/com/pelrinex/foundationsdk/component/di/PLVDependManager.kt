@@ -3,8 +3,6 @@ package com.pelrinex.foundationsdk.component.di
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.jvm.JvmStatic
-import kotlin.jvm.Synchronized
 
 /**
  * 依赖注入管理器

@@ -1,7 +1,5 @@
 package com.pelrinex.foundationsdk.component.di
 
-import kotlin.jvm.Synchronized
-
 /**
  * 单个作用域的依赖管理
  */

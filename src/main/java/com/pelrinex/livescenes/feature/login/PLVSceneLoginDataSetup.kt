@@ -7,8 +7,6 @@ import com.pelrinex.livescenes.config.PLVLiveChannelType
 import com.pelrinex.livescenes.linkmic.manager.PLVLinkMicConfig
 import com.pelrinex.livescenes.model.PLVLiveClassDetailVO
 import com.pelrinex.livescenes.streamer.transfer.PLVStreamerInnerDataTransfer
-import kotlin.Throws
-import kotlin.jvm.JvmStatic
 
 /**
  * Copies the login class detail into the link-mic config, the streamer transfer and the
